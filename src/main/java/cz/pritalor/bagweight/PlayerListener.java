@@ -38,6 +38,7 @@ class PlayerListener implements Listener {
 			BagWeight.log.log(Level.WARNING, null, ex);
 		}
 		plugin.playerClientMod.remove(player.getEntityId());
+		buffer.remove(player);
 	}
 
 	@EventHandler
