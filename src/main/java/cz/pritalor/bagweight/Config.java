@@ -30,18 +30,18 @@ public class Config {
 		}
 
 		if (configFile.exists()) {
-			loadWeights(configFile);
+			loadConfig(configFile);
 		} else {
 			copy(plugin.getResource("config.yml"), configFile);
 			BagWeight.log("Configuration file copied.");
-			loadWeights(configFile);
+			loadConfig(configFile);
 		}
 	}
 
 
-	private void loadWeights(File weightsFile) {
+	private void loadConfig(File configFile) {
 		try {
-			configConf.load(weightsFile);
+			configConf.load(configFile);
 		} catch (FileNotFoundException ex) {
 			BagWeight.log.log(Level.SEVERE, null, ex);
 		} catch (IOException ex) {
